@@ -63,6 +63,7 @@ public class AdSessionViewTrackerTest {
         changes(true);
         int before = i.c().b;
         tracker.trackView(view);
+        assertEquals(before + 1, i.c().b);
         root.removeView(view);
         root.addView(view);
         assertEquals(before + 2, i.c().b);
