@@ -1,17 +1,17 @@
 /*
- * The library's process-wide singleton that hears window focus changes; b counts them.
+ * The library's process-wide singleton that hears window focus changes; focusChanges counts them.
  */
 package com.iab.omid.library.inmobi.internal;
 
 public class i {
-    private static final i a = new i();
-    public int b;
+    private static final i instance = new i();
+    public int focusChanges;
 
     public static i c() {
-        return a;
+        return instance;
     }
 
     public void d() {
-        b++;
+        focusChanges++;
     }
 }

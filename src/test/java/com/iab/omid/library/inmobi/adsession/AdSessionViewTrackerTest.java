@@ -34,9 +34,9 @@ public class AdSessionViewTrackerTest {
     }
 
     private int changes(boolean focus) {
-        int before = i.c().b;
+        int before = i.c().focusChanges;
         act.windowFocusChanged(focus);
-        return i.c().b - before;
+        return i.c().focusChanges - before;
     }
 
     @Test
@@ -61,12 +61,12 @@ public class AdSessionViewTrackerTest {
     public void focusedWindowCountsOnceAtTrackAndAttach() {
         View view = attached();
         changes(true);
-        int before = i.c().b;
+        int before = i.c().focusChanges;
         tracker.trackView(view);
-        assertEquals(before + 1, i.c().b);
+        assertEquals(before + 1, i.c().focusChanges);
         root.removeView(view);
         root.addView(view);
-        assertEquals(before + 2, i.c().b);
+        assertEquals(before + 2, i.c().focusChanges);
     }
 
     @Test
